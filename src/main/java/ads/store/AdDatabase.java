@@ -227,6 +227,8 @@ public class AdDatabase extends SQLiteOpenHelper {
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            database.close();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);

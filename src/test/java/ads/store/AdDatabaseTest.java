@@ -105,7 +105,7 @@ public class AdDatabaseTest {
     }
 
     @Test
-    public void placementIsSavedUpdatedAndLookedUpByName() throws Exception {
+    public void placementIsSavedUpdatedLookedUpByNameAndSkippedWhenIncomplete() throws Exception {
         adDatabase.savePlacement(new JSONObject().put("placement_name", "home").put("placement_id", "id-1"));
         adDatabase.savePlacement(new JSONObject().put("placement_name", "exit").put("placement_id", "id-2"));
         adDatabase.savePlacement(new JSONObject().put("placement_name", "home").put("placement_id", "id-3"));
@@ -114,5 +114,9 @@ public class AdDatabaseTest {
         assertEquals("home", adDatabase.getPlacement("home").placementName);
         assertEquals("id-2", adDatabase.getPlacement("exit").getPlacementId());
         assertNull(adDatabase.getPlacement("unknown"));
+
+        adDatabase.savePlacement(new JSONObject().put("placement_id", "id-4"));
+        adDatabase.savePlacement(new JSONObject().put("placement_name", "menu"));
+        assertNull(adDatabase.getPlacement("menu"));
     }
 }
