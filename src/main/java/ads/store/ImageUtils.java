@@ -16,7 +16,7 @@ public class ImageUtils {
     }
 
     public String[] listWebpFiles(String dirPath) {
-        Collection<String> files = new HashSet();
+        Collection<String> files = new HashSet<String>();
         if (dirPath != null) {
             File f = new File(dirPath);
             if (!f.exists()) {
@@ -30,7 +30,7 @@ public class ImageUtils {
                         files.add(entry.getName());
                     }
 
-                    String[] fileNames = (String[]) files.toArray(new String[files.size()]);
+                    String[] fileNames = files.toArray(new String[files.size()]);
                     Arrays.sort(fileNames);
                     return fileNames;
                 }
