@@ -24,7 +24,7 @@ public class ImageUtils {
             }
 
             if (f.exists()) {
-                File[] entries = f.listFiles(new WebpFilter(this));
+                File[] entries = f.listFiles(new WebpFilter());
                 if (entries != null) {
                     for (File entry : entries) {
                         files.add(entry.getName());
